@@ -1,0 +1,4 @@
+package com.example.yiwuyou.bean;
+
+public class User {
+}

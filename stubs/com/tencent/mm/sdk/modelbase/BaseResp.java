@@ -1,0 +1,8 @@
+// 替身（stand-in）：微信支付 SDK 的回应，只有被调用的部分。
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public int errCode;
+
+	public abstract int getType();
+}
