@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.yiwuyou.R;
+import com.example.yiwuyou.ui.R;
 import com.example.yiwuyou.bean.Clothes;
 import com.example.yiwuyou.net.StaticFunction;
 import com.example.yiwuyou.util.Configure;
@@ -393,15 +393,12 @@ public class Activity_DaingDanDetail extends Activity implements View.OnClickLis
 				return "error";
 			} else {
 
-				// The list is cleared and refilled here, but the adapter is only told about the
-				// change in onPostExecute.
+				// 后台只取数据；适配器的列表在 onPostExecute（UI 线程）里更新
 				listbuffer.clear();
-				listClothes.clear();
 				listbuffer = StaticFunction
 						.GetYiFuDetail(dingDanId);
-				listClothes.addAll(listbuffer);
-				System.out.println("===listClothes===" + listClothes.size());
-				if (listClothes.isEmpty()) {
+				System.out.println("===listClothes===" + listbuffer.size());
+				if (listbuffer.isEmpty()) {
 					return "false";
 				} else {
 					return "true";
@@ -412,6 +409,8 @@ public class Activity_DaingDanDetail extends Activity implements View.OnClickLis
 		@Override
 		protected void onPostExecute(String result) {
 			if (result.equals("true")) {
+				listClothes.clear();
+				listClothes.addAll(listbuffer);
 				clothestAdapter.notifyDataSetChanged();
 				// The total comes from the first item's getTotalPrice rather than from getJiage.
 				// The "true" result guarantees that item 0 exists.

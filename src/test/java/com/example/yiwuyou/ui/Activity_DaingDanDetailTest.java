@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.yiwuyou.R;
 import com.example.yiwuyou.util.Configure;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +78,17 @@ public class Activity_DaingDanDetailTest {
 		assertNull(ShadowToast.getLatestToast());
 		activity.findViewById(R.id.iBtn_Back).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theRowsReachTheListOnlyOnTheUiThread() {
+		ArrayList<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ListView list = open("1001").findViewById(R.id.list_gouwuches);
+		loads.get(0).run();
+		assertEquals(0, list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getAdapter().getCount());
 	}
 
 	@Test
