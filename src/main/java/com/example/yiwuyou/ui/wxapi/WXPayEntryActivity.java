@@ -1,7 +1,6 @@
 package com.example.yiwuyou.ui.wxapi;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -50,18 +49,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		// 5: 微信支付回调
 		if (resp.getType() == 5) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			if (resp.errCode == 0) {
 				new ProgressTaskinitZhiFu().execute("");
 			} else if (resp.errCode == -2) {
 				Configure.WXResult="0";
 				Toast.makeText(this, "取消", Toast.LENGTH_SHORT).show();
-				WXPayEntryActivity.this.setResult(-1);
+				WXPayEntryActivity.this.setResult(RESULT_OK);
 				WXPayEntryActivity.this.finish();
 			} else {
 				Configure.WXResult="0";
 				Toast.makeText(this, "失败", Toast.LENGTH_SHORT).show();
-				WXPayEntryActivity.this.setResult(-1);
+				WXPayEntryActivity.this.setResult(RESULT_OK);
 				WXPayEntryActivity.this.finish();
 			}
 
@@ -96,16 +94,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			if (!"0".equals(result)) {
 				Configure.WXResult="1";
 				Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-				WXPayEntryActivity.this.setResult(-1);
+				WXPayEntryActivity.this.setResult(RESULT_OK);
 				WXPayEntryActivity.this.finish();
 				if (null != Configure.activitys && Configure.activitysFlag == 1) {
-					((Activity_DingDanQueRen) Configure.activitys).setResult(-1);
+					((Activity_DingDanQueRen) Configure.activitys).setResult(RESULT_OK);
 					((Activity_DingDanQueRen) Configure.activitys).finish();
 				}
 			} else {
 				Configure.WXResult="0";
 				Toast.makeText(WXPayEntryActivity.this, "失败", Toast.LENGTH_SHORT).show();
-				WXPayEntryActivity.this.setResult(-1);
+				WXPayEntryActivity.this.setResult(RESULT_OK);
 				WXPayEntryActivity.this.finish();
 			}
 		}

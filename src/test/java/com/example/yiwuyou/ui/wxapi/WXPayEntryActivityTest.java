@@ -1,5 +1,6 @@
 package com.example.yiwuyou.ui.wxapi;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.example.yiwuyou.ui.Activity_DingDanQueRen;
@@ -49,7 +50,7 @@ public class WXPayEntryActivityTest {
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertEquals(wxResult, Configure.WXResult);
 		assertTrue(activity.isFinishing());
-		assertEquals(-1, shadowOf(activity).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
 	@Test
