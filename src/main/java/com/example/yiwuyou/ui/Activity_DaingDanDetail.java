@@ -78,7 +78,7 @@ public class Activity_DaingDanDetail extends Activity implements View.OnClickLis
 		clothestAdapter = new ClothestAdapters();
 		list_gouwuches.setAdapter(clothestAdapter);
 		// The adapter is attached before loading, so the list first draws with no rows.
-		new ProgressTaskgetmsgrsMore().execute("");
+		new ProgressTaskgetYiFuDetail().execute("");
 
 	}
 
@@ -160,15 +160,13 @@ public class Activity_DaingDanDetail extends Activity implements View.OnClickLis
 			}
 			if (flag) {
 				for (int i = 0; i < listClothes.size(); i++) {
-					Clothes clothes = new Clothes();
-					clothes = listClothes.get(i);
+					Clothes clothes = listClothes.get(i);
 					clothes.setSelect(true);
 					listClothesSelectAll.add(clothes);
 				}
 			} else {
 				for (int i = 0; i < listClothes.size(); i++) {
-					Clothes clothes = new Clothes();
-					clothes = listClothes.get(i);
+					Clothes clothes = listClothes.get(i);
 					clothes.setSelect(false);
 					listClothesSelectAll.add(clothes);
 				}
@@ -195,7 +193,7 @@ public class Activity_DaingDanDetail extends Activity implements View.OnClickLis
 	// 获取已选择的东西
 	private ArrayList<Clothes> getSelect() {
 		// Splits the rows by their selection flag. An unselected row at selectPosition is left out
-		// of listClothes_no.
+		// of listClothesSelect_no.
 		listClothesSelect_no.clear();
 		for (int i = 0; i < listClothes.size(); i++) {
 			if (listClothes.get(i).isSelect()) {
@@ -369,7 +367,7 @@ public class Activity_DaingDanDetail extends Activity implements View.OnClickLis
 		}
 	}
 
-	private class ProgressTaskgetmsgrsMore extends
+	private class ProgressTaskgetYiFuDetail extends
 			AsyncTask<String, String, String> {
 
 		@Override
