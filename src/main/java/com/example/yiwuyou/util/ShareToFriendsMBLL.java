@@ -10,9 +10,9 @@ public class ShareToFriendsMBLL {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "快乐分享");
-		String string = "衣无忧app下载地址......\n";
-		string += "http://shouji.baidu.com/soft/item?docid=7921263&from=&f=search_app_衣无忧%40list_1_image%401%40header_all_input";
-		intent.putExtra(Intent.EXTRA_TEXT, string);
+		String text = "衣无忧app下载地址......\n";
+		text += "http://shouji.baidu.com/soft/item?docid=7921263&from=&f=search_app_衣无忧%40list_1_image%401%40header_all_input";
+		intent.putExtra(Intent.EXTRA_TEXT, text);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(Intent.createChooser(intent, "分享 快乐分享 给好友"));
 	}

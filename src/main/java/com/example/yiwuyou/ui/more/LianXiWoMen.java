@@ -22,7 +22,7 @@ public class LianXiWoMen extends Activity {
         iBtn_Back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
